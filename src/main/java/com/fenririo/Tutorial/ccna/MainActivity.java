@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity
         // Continue to the selected content from the ad callback.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity
             // openSelectedContent runs from this callback, so on the ad path the content opens
             // only after this callback fires, not when the ad is shown.
             @Override
-            public void b() {
+            public void onAdClosed() {
                 openSelectedContent();
             }
         });
@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity
      * read at that time.
      */
     private void showAdThenOpen() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // show ad before opening the content
-            interstitialAd.b();
+            interstitialAd.show();
         } else {
             // if not ready then just open the content
             openSelectedContent();
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity
 
         // The drawer is closed after every selection, including ids that match no branch.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -418,8 +418,8 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // If the drawer is open, Back closes it and the activity stays open.
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -452,8 +452,8 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new
                 ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity
         // adView is only assigned in onCreate. The null check keeps this call from failing if that
         // lookup found no view.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
 
     }
