@@ -19,7 +19,7 @@ public class Activity_Detail extends AppCompatActivity {
         if (title != null) {
             setTitle(title);
         }
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // Links and redirects stay in this screen.
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);

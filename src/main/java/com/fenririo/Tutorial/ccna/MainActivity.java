@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity
         // Must run before the adapter is built, because the adapter receives this list.
         // populateSections appends, so a second setupList would duplicate every section.
         populateSections();
-        expandableList = (ExpandableListView) findViewById(R.id.expandableList);
+        expandableList = findViewById(R.id.expandableList);
         adapter = new TopicAdapter(MainActivity.this, sections);
         expandableList.setAdapter(adapter);
         // Do nothing on group click
@@ -409,14 +409,14 @@ public class MainActivity extends AppCompatActivity
         }
 
         // The drawer is closed after every selection, including ids that match no branch.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // If the drawer is open, Back closes it and the activity stays open.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // With mode 0, openSelectedContent starts nothing until a drawer item sets the mode.
         mode = 0;
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity
         expandAllGroups();
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -449,12 +449,12 @@ public class MainActivity extends AppCompatActivity
         // Load the interstitial.
         loadAdRequest();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new
                 ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -484,8 +484,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -504,7 +502,7 @@ public class MainActivity extends AppCompatActivity
         if (TextUtils.isEmpty(s)) {
             adapter.filterData("");
         } else {
-            adapter.filterData(s.toString());
+            adapter.filterData(s);
         }
 
         expandAllGroups();
