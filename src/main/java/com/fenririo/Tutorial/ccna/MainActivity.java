@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity
             intent.putExtra("TITLE", "Tutorial Videos");
             startActivity(intent);
         } else if (mode == 2) {
-            Intent x = new Intent(MainActivity.this, ActivityExample_practical.class);
-            startActivity(x);
+            Intent intent = new Intent(MainActivity.this, ActivityExample_practical.class);
+            startActivity(intent);
         }
     }
 
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity
         // Do nothing on group click
         expandableList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
-            public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2, long arg3) {
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 // Returning false leaves the click unhandled, so the list keeps its default expand
                 // and collapse behaviour.
                 return false;
@@ -149,8 +149,8 @@ public class MainActivity extends AppCompatActivity
         expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
             @Override
-            public boolean onChildClick(ExpandableListView arg0, View view, int arg2,
-                                        int arg3, long arg4) {
+            public boolean onChildClick(ExpandableListView parent, View view, int groupPosition,
+                                        int childPosition, long id) {
                 String url = "file:///android_asset/" +
                         ((TextView) view.findViewById(R.id.code)).getText().toString()
                         + ".htm";
@@ -402,9 +402,9 @@ public class MainActivity extends AppCompatActivity
             mode = 2;
             showAdThenOpen();
         } else if (id == R.id.nav_moreapp) {
-            String url1 = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
+            String url = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url1));
+            i.setData(Uri.parse(url));
             startActivity(i);
         }
 
